@@ -132,9 +132,9 @@ public final class Sprite {
     public Sprite(FrameAnimator sourceAnimator, int spriteKind) {
         kind = 0;
         animator = new FrameAnimator(sourceAnimator);  // 애니메이터 복사
-        animator.setPosition(0, 0);  // 위치 초기화
-        animator.setAnimation(spriteKind);  // 애니메이션 설정
-        animator.setFrame(0);  // 첫 프레임으로 설정
+        animator.setOffset(0, 0);  // 위치 초기화
+        animator.setMode(spriteKind);  // 애니메이션 설정
+        animator.setState(0);  // 첫 프레임으로 설정
         active = true;  // 스프라이트 활성화
     }
 
@@ -160,7 +160,7 @@ public final class Sprite {
                     }
                 }
             } else {  // 일반 스프라이트 업데이트
-                animator.update();  // 애니메이션 진행
+                animator.advance();  // 애니메이션 진행
                 // Kinds 0 to 3 deactivate once the animator reports finished; other kinds below 10
                 // keep running.
                 if ((kind == 0 || kind == 1) && animator.finished) {
