@@ -179,12 +179,12 @@ public final class Sprite {
     // 충돌 검사 메서드
     public final boolean collidesWith(Sprite2 otherSprite) {
         if (active) {  // 스프라이트가 활성화된 경우에만 충돌 검사
-            // The other sprite is treated as centred on its position, while this side uses posX
-            // and posY as its left and top edge; edges that only touch still count as a hit.
-            return posX <= otherSprite.posX - (otherSprite.width / 2) + otherSprite.width &&
-                    posX + frameWidth >= otherSprite.posX - (otherSprite.width / 2) &&
-                    posY <= otherSprite.posY - (otherSprite.height / 2) + otherSprite.height &&
-                    posY + frameHeight >= otherSprite.posY - (otherSprite.height / 2);
+            // Both boxes are centred on their positions, as draw centres this frame; edges that
+            // only touch still count as a hit.
+            return posX - (frameWidth >> 1) <= otherSprite.posX - (otherSprite.width / 2) + otherSprite.width &&
+                    posX - (frameWidth >> 1) + frameWidth >= otherSprite.posX - (otherSprite.width / 2) &&
+                    posY - (frameHeight >> 1) <= otherSprite.posY - (otherSprite.height / 2) + otherSprite.height &&
+                    posY - (frameHeight >> 1) + frameHeight >= otherSprite.posY - (otherSprite.height / 2);
         } else {
             return false;
         }

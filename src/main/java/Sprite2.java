@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 public final class Sprite2 {
     // Indexed by level - 1: experience needed to reach the next level
     public static final int[] scoreLevels = {40, 100, 300, 500, 700, 900, 1000, 1500, 1700, 2000, 3000, 4000, 6000, 8000, 9000,
-            10000, 11000, 15000, 17000, 20000, 3000, 40000, 60000, 80000, 90000, 100000, 110000, 150000, 170000, 200000};
+            10000, 11000, 15000, 17000, 20000, 30000, 40000, 60000, 80000, 90000, 100000, 110000, 150000, 170000, 200000};
     public static int SPRITE_0 = 0;
     public static int SPRITE_1 = 1;
     public static int SPRITE_2 = 2;

@@ -26,6 +26,7 @@ public class Sprite2Test {
         Sprite2 player = new Sprite2(0, template);
         assertEquals(1, player.level);
         assertEquals(40, player.nextLevelExp);
+        for (int i = 1; i < Sprite2.scoreLevels.length; i++) assertTrue(Sprite2.scoreLevels[i] > Sprite2.scoreLevels[i - 1]);
         assertEquals(1000, player.hp);
         Sprite2 monster = new Sprite2(5);
         assertEquals(1000, monster.maxHp);

@@ -56,15 +56,21 @@ public class SpriteTest {
 
     @Test
     public void collidesWithCountsTouchingEdgesWhileActive() {
+        // A 4x4 frame drawn centred on (10, 10) covers 8..12; the kind 3 box is 8x8.
         Sprite sprite = new Sprite(10, Image.createImage(4, 4), 1, 0);
         sprite.active = true;
+        sprite.posX = 10;
+        sprite.posY = 10;
         Sprite2 other = new Sprite2(3);
-        other.posX = 8;
-        other.posY = 8;
+        other.posY = 10;
+        other.posX = 4;
         assertTrue(sprite.collidesWith(other));
-        other.posX = 9;
+        other.posX = 3;
         assertFalse(sprite.collidesWith(other));
-        other.posX = 8;
+        other.posX = 17;
+        assertFalse(sprite.collidesWith(other));
+        other.posX = 16;
+        assertTrue(sprite.collidesWith(other));
         sprite.active = false;
         assertFalse(sprite.collidesWith(other));
     }
