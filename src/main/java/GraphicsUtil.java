@@ -12,7 +12,7 @@ public final class GraphicsUtil {
     private static Random random = new Random();					// 랜덤 수 발생을 위한 객체
 
     public GraphicsUtil() {
-        Game.font = Font.getFont(0, 0, 8);
+        Game.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
 
     // 범위 내 무작위 정수를 생성하는 메서드
