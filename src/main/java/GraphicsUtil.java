@@ -7,6 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class GraphicsUtil {
     private static Random random = new Random();					// 랜덤 수 발생을 위한 객체
@@ -127,41 +128,39 @@ public final class GraphicsUtil {
     }
 
     // 변환을 적용해 이미지 그리기
-    public static void drawImageFrame(Graphics graphics, Image image, byte frameIndex, int x, int y) {
+    public static void drawImageFrame(Graphics graphics, Image image, byte transform, int x, int y) {
         int imageWidth = image.getWidth();  // 이미지 너비
         int imageHeight = image.getHeight();  // 이미지 높이
-        int xOffset = 0;  // X 좌표 오프셋
-        int yOffset = 0;  // Y 좌표 오프셋
-        int polygonType = 0;  // 변환 타입
-        switch (frameIndex) {
+        int regionTransform = Sprite.TRANS_NONE;  // 변환 타입
+        switch (transform) {
             case 0:
-                polygonType = 0;  // 원본
+                regionTransform = Sprite.TRANS_NONE;  // 원본
                 break;
             case 1:
-                polygonType = 1;  // 수평 뒤집기 + 180도 회전
+                regionTransform = Sprite.TRANS_MIRROR_ROT180;  // 수평 뒤집기 + 180도 회전
                 break;
             case 2:
-                polygonType = 2;  // 수평 뒤집기
+                regionTransform = Sprite.TRANS_MIRROR;  // 수평 뒤집기
                 break;
             case 3:
-                polygonType = 3;  // 180도 회전
+                regionTransform = Sprite.TRANS_ROT180;  // 180도 회전
                 break;
             case 4:
-                polygonType = 4;  // 수평 뒤집기 + 270도 회전
+                regionTransform = Sprite.TRANS_MIRROR_ROT270;  // 수평 뒤집기 + 270도 회전
                 break;
             case 5:
-                polygonType = 5;  // 90도 회전
+                regionTransform = Sprite.TRANS_ROT90;  // 90도 회전
                 break;
             case 6:
-                polygonType = 6;  // 270도 회전
+                regionTransform = Sprite.TRANS_ROT270;  // 270도 회전
                 break;
             case 7:
-                polygonType = 7;  // 수평 뒤집기 + 90도 회전
+                regionTransform = Sprite.TRANS_MIRROR_ROT90;  // 수평 뒤집기 + 90도 회전
                 break;
         }
-        // The frame index is passed straight through as the drawRegion transform; values outside
+        // The transform is passed straight through as the drawRegion transform; values outside
         // 0..7 fall back to 0.
-        graphics.drawRegion(image, 0, 0, imageWidth, imageHeight, polygonType, x + xOffset, y + yOffset, 0);
+        graphics.drawRegion(image, 0, 0, imageWidth, imageHeight, regionTransform, x, y, 0);
     }
 
     // 데이터 압축 해제 메서드
