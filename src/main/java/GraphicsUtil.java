@@ -180,7 +180,6 @@ public final class GraphicsUtil {
     // LZSS 디코딩 메서드
     private static int lzssDecode(ByteArrayInputStream inputStream, ByteArrayOutputStream outputStream, int unused) {
         int state = 0;  // 상태 변수
-        int bytesRead = 0;  // 사용되지 않음
         int matchCount = 0;  // 일치 길이
         int currentByte = 0;  // 현재 바이트
         int nextByte = 0;  // 두 번째 바이트, 이후 복사 진행 위치
@@ -188,30 +187,30 @@ public final class GraphicsUtil {
         // Ring buffer of 4096 entries plus spare, starting writes at 4078 as in the classic
         // 4096-byte LZSS window.
         byte[] buffer = new byte[4113];  // 버퍼
-        int writePosition = 0;  // 출력한 바이트 수
-        int readPosition = 4078;  // 링 버퍼 쓰기 위치
+        int outputCount = 0;  // 출력한 바이트 수
+        int bufferPosition = 4078;  // 링 버퍼 쓰기 위치
         int flags = 0;  // 플래그
         while (true) {
             if (state != 2 || nextByte > matchCount) {
-                int shiftedFlags;
+                int inputByte;
                 // The high byte set by the 65280 mask tracks how many of the 8 flag bits remain;
                 // once it shifts out a new flag byte is read.
                 if (((flags >>>= 1) & 256) == 0) {
-                    shiftedFlags = inputStream.read();  // 플래그 비트 읽기
-                    if (shiftedFlags == -1) {
+                    inputByte = inputStream.read();  // 플래그 비트 읽기
+                    if (inputByte == -1) {
                         break;
                     }
-                    flags = shiftedFlags | 65280;
+                    flags = inputByte | 65280;
                 }
                 if ((flags & 1) == 1) {
-                    shiftedFlags = inputStream.read();  // 입력 스트림에서 읽은 바이트
-                    if (shiftedFlags == -1) {
+                    inputByte = inputStream.read();  // 입력 스트림에서 읽은 바이트
+                    if (inputByte == -1) {
                         break;
                     }
-                    buffer[readPosition++] = (byte) shiftedFlags;  // 버퍼에 저장
-                    readPosition &= 4095;  // 버퍼 크기로 제한
-                    outputStream.write((byte) shiftedFlags);  // 출력 스트림에 쓰기
-                    writePosition++;
+                    buffer[bufferPosition++] = (byte) inputByte;  // 버퍼에 저장
+                    bufferPosition &= 4095;  // 버퍼 크기로 제한
+                    outputStream.write(inputByte);  // 출력 스트림에 쓰기
+                    outputCount++;
                     state = 1;  // 상태 변경
                 } else if ((currentByte = inputStream.read()) != -1 && (nextByte = inputStream.read()) != -1) {
                     // 12-bit offset: low byte plus the high nibble of the second byte; length is
@@ -226,19 +225,19 @@ public final class GraphicsUtil {
                 }
             } else {
                 currentByte = buffer[matchOffset + nextByte & 4095];  // 버퍼에서 값 읽기
-                buffer[readPosition++] = (byte) currentByte;  // 버퍼에 저장
-                outputStream.write((byte) currentByte);  // 출력 스트림에 쓰기
-                readPosition &= 4095;  // 버퍼 크기로 제한
+                buffer[bufferPosition++] = (byte) currentByte;  // 버퍼에 저장
+                outputStream.write(currentByte);  // 출력 스트림에 쓰기
+                bufferPosition &= 4095;  // 버퍼 크기로 제한
                 nextByte++;
-                writePosition++;
+                outputCount++;
             }
 
         }
         // Returns -1 when no byte was produced; decompress ignores this result.
-        if (writePosition == 0) {  // 데이터가 없으면 -1 반환
+        if (outputCount == 0) {  // 데이터가 없으면 -1 반환
             return -1;
         } else {
-            return writePosition;  // 데이터 길이 반환
+            return outputCount;  // 데이터 길이 반환
         }
     }
 }
