@@ -31,13 +31,13 @@ public final class ImageBank {
         screenHeight = 320;
     }
 
-    private static Image loadImage(String s) {
-        Image ai = null;
+    private static Image loadImage(String path) {
+        Image image = null;
         try {
-            ai = Image.createImage(s);
-        } catch (IOException ioexception) {
-            System.out.println(new StringBuffer().append("createImage is failed!").append(s).toString());
+            image = Image.createImage(path);
+        } catch (IOException e) {
+            System.out.println(new StringBuffer().append("createImage is failed!").append(path).toString());
         }
-        return ai;
+        return image;
     }
 }
