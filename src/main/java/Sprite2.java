@@ -63,7 +63,7 @@ public final class Sprite2 {
     public boolean removed = false;
     public boolean finished = false;
     public int bonus = 0;
-    public int spriteIndexShift;
+    public int animMode;
     public boolean alive;
     public int viewRange;
     public int extraValue;
@@ -96,7 +96,7 @@ public final class Sprite2 {
     public int aiState;
     public byte direction;
     public int hitCount = 0;
-    public boolean bleedTimer = false;
+    public boolean visible = false;
     public FrameAnimator animator = null;
     private Image image = null;
     public boolean facingRight = true;
@@ -115,7 +115,7 @@ public final class Sprite2 {
         this.savedX = 0;
         this.savedY = 0;
         this.frameOverride = -1;
-        this.spriteIndexShift = 0;
+        this.animMode = 0;
         this.stateTimer = 0;
         this.animator = null;
         this.animator = new FrameAnimator(animator);
@@ -137,7 +137,7 @@ public final class Sprite2 {
         this.savedX = 0;
         this.savedY = 0;
         this.frameOverride = -1;
-        this.spriteIndexShift = 0;
+        this.animMode = 0;
         this.stateTimer = 0;
         this.animator = null;
         setKind(type);
@@ -164,7 +164,7 @@ public final class Sprite2 {
             case 0:
                 this.active = false;
                 this.money = 0;
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 1;
                 this.experience = 0;
@@ -185,7 +185,7 @@ public final class Sprite2 {
             // Kinds 1 and 4 only set hp to 1 and leave maxHp untouched, so maxHp keeps its
             // previous or default value.
             case 1:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.hp = 1;
                 this.width = 32;
@@ -195,7 +195,7 @@ public final class Sprite2 {
             // Uses break rather than return, but nothing follows the switch, so the effect is the
             // same as the other cases.
             case 2:
-                this.bleedTimer = false;
+                this.visible = false;
                 this.maxHp = 1;
                 this.hp = 1;
                 this.width = 16;
@@ -205,7 +205,7 @@ public final class Sprite2 {
                 this.direction = 2;
                 break;
             case 3:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -224,7 +224,7 @@ public final class Sprite2 {
             case 4:
                 this.attack = 80;
                 this.defense = 40;
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.hp = 1;
                 this.width = 80;
@@ -232,7 +232,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 5:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -249,7 +249,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 6:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -266,7 +266,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 7:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -283,7 +283,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 17:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -300,7 +300,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 18:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -317,7 +317,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 19:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -334,7 +334,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 20:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -353,13 +353,13 @@ public final class Sprite2 {
             case 21:
                 // Height 0 makes overlaps false on the vertical axis for this kind, since a
                 // zero-height box cannot satisfy both strict comparisons.
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.width = 60;
                 this.height = 0;
                 return;
             case 22:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -376,7 +376,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 23:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -387,7 +387,7 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 25:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -404,13 +404,13 @@ public final class Sprite2 {
                 this.direction = 1;
                 return;
             case 26:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.width = 60;
                 this.height = 0;
                 return;
             case 27:
-                this.bleedTimer = true;
+                this.visible = true;
                 this.alive = true;
                 this.level = 2;
                 this.blocked = false;
@@ -432,11 +432,11 @@ public final class Sprite2 {
     }
 
     /**
-     * Only runs while bleedTimer is set. animFrame counts 0..500 and then wraps to 0, so anything
+     * Only runs while visible is set. animFrame counts 0..500 and then wraps to 0, so anything
      * timed on it, such as the flashing reset at frame 10, fires again after each wrap.
      */
     public final void update() {
-        if (this.bleedTimer) {
+        if (this.visible) {
             if (this.flashing && this.animFrame == 10)
                 this.flashing = false;
             // Types 1 and 4 are also never drawn through the animator, so their animator is not
@@ -466,8 +466,8 @@ public final class Sprite2 {
      * restarted, even when set again to the same value.
      */
     public final void setMode(int newMode) {
-        if (this.spriteIndexShift == ANIM_11 || this.spriteIndexShift == ANIM_10 || this.spriteIndexShift != newMode) {
-            this.spriteIndexShift = newMode;
+        if (this.animMode == ANIM_11 || this.animMode == ANIM_10 || this.animMode != newMode) {
+            this.animMode = newMode;
             this.animator.setMode(newMode);
             this.animator.setState(0);
             this.animFrame = 0;
@@ -660,9 +660,9 @@ public final class Sprite2 {
     }
 
     public final void draw(Graphics g, int offsetX, int offsetY) {
-        if (this.bleedTimer) {
+        if (this.visible) {
             // Screen position is the world position plus the camera offset; nothing is drawn
-            // unless bleedTimer is set.
+            // unless visible is set.
             int screenX = offsetX + this.posX;
             int screenY = offsetY + this.posY;
             if (this.type != 111) {

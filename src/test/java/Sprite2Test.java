@@ -120,7 +120,7 @@ public class Sprite2Test {
     }
 
     @Test
-    public void drawShowsShadowAndFrameOnlyWhileBleedTimerIsSet() {
+    public void drawShowsShadowAndFrameOnlyWhileVisible() {
         Image image = Image.createImage(50, 50);
         Sprite2 shadowed = new Sprite2(17, template);
         shadowed.setMode(2);
@@ -135,7 +135,7 @@ public class Sprite2Test {
         assertEquals(0x2850ff, TestDevice.pixel(image, 36, 36));
         assertEquals(0xffffff, TestDevice.pixel(image, 38, 25));
         image = Image.createImage(50, 50);
-        sprite.bleedTimer = false;
+        sprite.visible = false;
         sprite.draw(image.getGraphics(), 5, 5);
         assertEquals(0xffffff, TestDevice.pixel(image, 25, 25));
     }
